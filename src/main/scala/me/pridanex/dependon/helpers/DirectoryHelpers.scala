@@ -1,0 +1,21 @@
+package me.pridanex.dependon.helpers
+
+import java.io.IOException
+import java.nio.file._
+import java.nio.file.attribute.BasicFileAttributes
+
+object DirectoryHelpers {
+  // Deletes path and everything under it; throws when anything can't be deleted or isn't there.
+  def removeRecursive(path: Path): Unit = Files.walkFileTree(path, new SimpleFileVisitor[Path] {
+    override def visitFile(file: Path, attrs: BasicFileAttributes): FileVisitResult = {
+      Files.delete(file)
+      FileVisitResult.CONTINUE
+    }
+
+    override def postVisitDirectory(dir: Path, exc: IOException): FileVisitResult = {
+      if (exc != null) throw exc
+      Files.delete(dir)
+      FileVisitResult.CONTINUE
+    }
+  })
+}
