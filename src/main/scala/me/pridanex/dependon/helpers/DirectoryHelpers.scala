@@ -5,7 +5,7 @@ import java.nio.file._
 import java.nio.file.attribute.BasicFileAttributes
 
 object DirectoryHelpers {
-  // Deletes path and everything under it; throws when anything can't be deleted or isn't there.
+  // Deletes path and everything under it; throws when that fails.
   def removeRecursive(path: Path): Unit = Files.walkFileTree(path, new SimpleFileVisitor[Path] {
     override def visitFile(file: Path, attrs: BasicFileAttributes): FileVisitResult = {
       Files.delete(file)
@@ -13,7 +13,6 @@ object DirectoryHelpers {
     }
 
     override def postVisitDirectory(dir: Path, exc: IOException): FileVisitResult = {
-      if (exc != null) throw exc
       Files.delete(dir)
       FileVisitResult.CONTINUE
     }
