@@ -27,8 +27,8 @@ trait DownloadHelpers {
     for {
       targetFile <- tryo(repository.getFileContent(filePath))
       targetFileContent <- tryo(targetFile.getContent)
+      targetFileWriter <- tryo(new PrintWriter(destinationFolder + "/" + fileName))
     } yield {
-      val targetFileWriter = new PrintWriter(destinationFolder + "/" + fileName)
       targetFileWriter.print(targetFileContent)
       targetFileWriter.close()
       true
@@ -43,18 +43,15 @@ trait DownloadHelpers {
 
     for {
       directoryItems <- tryo(repository.getDirectoryContent(directory))
-    } yield {
-      // Child results are discarded, so this yields Full(true) whenever the listing succeeds.
-      directoryItems.map{ directoryItem =>
+      // A failed child fails the directory.
+      _ <- directoryItems.map{ directoryItem =>
         if (directoryItem.isFile) {
           downloadFile(repository, destinationFolder + "/" + directoryName, directoryItem.getPath)
         } else {
           downloadDirectory(repository, destinationFolder + "/" + directoryName, directoryItem.getPath)
         }
-      }
-
-      true
-    }
+      }.find(_.isEmpty).getOrElse(Full(true))
+    } yield true
   }
 
   protected def cleanupTmpFolder(folder: String): Box[Boolean] = tryo {

@@ -41,5 +41,6 @@ class DownloadHelpersTest extends DownloadHelpers {
   @Test def downloadDirectoryCopiesNestedFolders(): Unit = {
     assertEquals(Full(true), downloadDirectory(repository, folder, "dir"))
     assertEquals("deep", Source.fromFile(folder + "/dir/sub/deep.txt").mkString)
+    assertTrue(downloadDirectory(repository, folder + "/missing", "dir").isInstanceOf[Failure])
   }
 }
